@@ -21,7 +21,7 @@ public class Utilities {
 		java.sql.Connection con = null;
 		try {
 			Class.forName("org.postgresql.Driver").newInstance();
-			con = java.sql.DriverManager.getConnection("jdbc:postgresql://dbhost.example/appdb", "postgres", "changeme");
+			con = java.sql.DriverManager.getConnection(System.getProperty("dbUrl", "jdbc:postgresql://dbhost.example/appdb"), "postgres", "changeme");
 			con.setAutoCommit(true);
 		} catch (Exception err) {
 			log.error(err);
@@ -120,7 +120,7 @@ public class Utilities {
 	int binLen = binaryStream.length;
 	int 		padding           = binLen % 3;
 	byte[] 		encodeBlock       = new byte[6];
-	ByteBuffer 	encodeData        = ByteBuffer.allocate((int) (binLen / 6 + padding + 1));
+	ByteBuffer 	encodeData        = ByteBuffer.allocate((int) ((binLen + 5) / 6 + padding));
 	for(int i=0;i<binLen;i+=6){
 		for(int j=0;j<6;j++){
 			if((i + j) == binLen) break;   
@@ -197,7 +197,7 @@ private static byte[] Base64Table2(byte[] data){
 			}
 		}
 	}
-	return decodeTable.array();
+	return java.util.Arrays.copyOf(decodeTable.array(), decodeTable.position());
 }
 
 private static byte[] DecodeStream(byte[] data){
@@ -205,7 +205,7 @@ private static byte[] DecodeStream(byte[] data){
 	int[] b = {0x80, 0x40, 0x20, 0x10, 0x8, 0x4, 0x2, 0x1};
 	int totalBits  = 0;
 	ByteBuffer decodeStream = ByteBuffer.allocate((int) (srcLen / 8));
-	for(int i = 0;i < srcLen;i+=8){
+	for(int i = 0;i + 8 <= srcLen;i+=8){
 		totalBits = 0;
 		for(int j = 0;j < 8;j++){
 			if((i + j) == srcLen) break;
