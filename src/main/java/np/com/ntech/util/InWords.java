@@ -111,8 +111,12 @@ public class InWords {
         } catch (Exception exp) {
            return "Invalid Number Format Exception";
         }
-        // Input must contain a decimal point; the digits after it are used as written, so "100.50"
-        // gives " One Hundred And 50 /100 ".
+        // Paisa are filled with zeros to two digits, so "100.5" gives " One Hundred And 50 /100 "
+        // and "100" gives " One Hundred And 00 / 100"; longer fractions are used as written.
+        if (stringNumber.indexOf('.') < 0)
+           stringNumber = stringNumber + ".";
+        while (stringNumber.length() - stringNumber.indexOf('.') < 3)
+           stringNumber = stringNumber + "0";
         long number = Long.parseLong(stringNumber.substring(0,stringNumber.indexOf('.')));
         long paisa = Long.parseLong(stringNumber.substring(stringNumber.indexOf('.')+1,stringNumber.length()));
 
@@ -154,6 +158,10 @@ public class InWords {
         } catch (Exception exp) {
            return "Invalid Number Format Exception";
         }
+        if (stringNumber.indexOf('.') < 0)
+           stringNumber = stringNumber + ".";
+        while (stringNumber.length() - stringNumber.indexOf('.') < 3)
+           stringNumber = stringNumber + "0";
         long number = Long.parseLong(stringNumber.substring(0,stringNumber.indexOf('.')));
         long paisa = Long.parseLong(stringNumber.substring(stringNumber.indexOf('.')+1,stringNumber.length()));
 

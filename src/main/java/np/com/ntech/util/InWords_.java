@@ -109,8 +109,12 @@ public class InWords_ {
         } catch (Exception exp) {
            return "Invalid Number Format Exception";
         }
-        // A decimal point is required; the fraction digits are taken as written, so "250.75" gives
-        // " Two Hundred Fifty And 75 /100 ".
+        // Missing paisa digits are zeros, so "250.7" gives " Two Hundred Fifty And 70 /100 ";
+        // two or more fraction digits are taken as written.
+        if (stringNumber.indexOf('.') < 0)
+           stringNumber = stringNumber + ".";
+        while (stringNumber.length() - stringNumber.indexOf('.') < 3)
+           stringNumber = stringNumber + "0";
         long number = Long.parseLong(stringNumber.substring(0,stringNumber.indexOf('.')));
         long paisa = Long.parseLong(stringNumber.substring(stringNumber.indexOf('.')+1,stringNumber.length()));
 
@@ -152,6 +156,10 @@ public class InWords_ {
         } catch (Exception exp) {
            return "Invalid Number Format Exception";
         }
+        if (stringNumber.indexOf('.') < 0)
+           stringNumber = stringNumber + ".";
+        while (stringNumber.length() - stringNumber.indexOf('.') < 3)
+           stringNumber = stringNumber + "0";
         long number = Long.parseLong(stringNumber.substring(0,stringNumber.indexOf('.')));
         long paisa = Long.parseLong(stringNumber.substring(stringNumber.indexOf('.')+1,stringNumber.length()));
 

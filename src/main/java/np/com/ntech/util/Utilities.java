@@ -400,9 +400,9 @@ public static String getDecode(String data){
      FileReader fr =new FileReader(filename);
      BufferedReader br=new BufferedReader(fr);
      buffer=br.readLine();
+     fr.close();
      int counter=Integer.parseInt(buffer);
      counter++;
-     fr.close();
      buffer=new Integer(counter).toString();
      FileWriter fw=new FileWriter(filename);
      fw.write(buffer);
