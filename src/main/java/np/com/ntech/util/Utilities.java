@@ -15,7 +15,6 @@ import org.apache.log4j.Category;
 
 public class Utilities {
 	private static Category log = Category.getInstance("eblremit");
-	private final static boolean isEncoding=false;
 
 	public static java.sql.Connection getDbConnection() {
 		java.sql.Connection con = null;
@@ -114,13 +113,11 @@ public class Utilities {
    	}
 	
 	private static byte[] Encode(byte[]data){
-	System.currentTimeMillis();
-	byte[]		binaryStream      = new byte[]{};
-	binaryStream = BinaryStream(data,true);
+	byte[]		binaryStream      = BinaryStream(data,true);
 	int binLen = binaryStream.length;
 	int 		padding           = binLen % 3;
 	byte[] 		encodeBlock       = new byte[6];
-	ByteBuffer 	encodeData        = ByteBuffer.allocate((int) ((binLen + 5) / 6 + padding));
+	ByteBuffer 	encodeData        = ByteBuffer.allocate((binLen + 5) / 6 + padding);
 	for(int i=0;i<binLen;i+=6){
 		for(int j=0;j<6;j++){
 			if((i + j) == binLen) break;   
@@ -153,8 +150,6 @@ private static char Base64Table(byte[] encodeBlock ){
 private static byte[] BinaryStream(byte[] source, boolean isEncoding){
 	int srcLen  = source.length;
 	byte cur       = 0;
-	int pad 		= 0;
-	int val       = 0;
 	int encodeVal = 0;
 	if (isEncoding) encodeVal = 8; else encodeVal = 6;
 	ByteBuffer binaryStream = ByteBuffer.allocate(srcLen*encodeVal);
@@ -169,28 +164,17 @@ private static byte[] BinaryStream(byte[] source, boolean isEncoding){
 }
 
 private static byte[] Decode(byte[]data){
-	System.currentTimeMillis();
-
-	byte[] decodeTable = new byte[]{};
-	decodeTable = Base64Table2(data); 
-
-	byte[] binaryStream = new byte[]{};
-	binaryStream = BinaryStream(decodeTable, false);
-
-	byte[] decodeStream = new byte[]{};
-
-	decodeStream = DecodeStream(binaryStream);
-	return decodeStream;
+	byte[] decodeTable = Base64Table2(data); 
+	byte[] binaryStream = BinaryStream(decodeTable, false);
+	return DecodeStream(binaryStream);
 }
 
 private static byte[] Base64Table2(byte[] data){
 	int srcLen = data.length;
-	ByteBuffer decodeTable = ByteBuffer.allocate((int) (srcLen));
-	int[] b = {0x20, 0x10, 0x8, 0x4, 0x2, 0x1};
+	ByteBuffer decodeTable = ByteBuffer.allocate(srcLen);
 	String B64Table = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789+/";
-	int totalBits = 0;
 	for(int i = 0;i < srcLen;i++){
-		for(int j = 0;j < (2 << 5);j++){
+		for(int j = 0;j < B64Table.length();j++){
 			if((char) data[i] == B64Table.charAt (j)){
 				decodeTable.put((byte) j);
 				break;
@@ -204,7 +188,7 @@ private static byte[] DecodeStream(byte[] data){
 	int srcLen = data.length;	
 	int[] b = {0x80, 0x40, 0x20, 0x10, 0x8, 0x4, 0x2, 0x1};
 	int totalBits  = 0;
-	ByteBuffer decodeStream = ByteBuffer.allocate((int) (srcLen / 8));
+	ByteBuffer decodeStream = ByteBuffer.allocate(srcLen / 8);
 	for(int i = 0;i + 8 <= srcLen;i+=8){
 		totalBits = 0;
 		for(int j = 0;j < 8;j++){
