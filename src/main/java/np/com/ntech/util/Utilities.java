@@ -164,12 +164,12 @@ private static byte[] BinaryStream(byte[] source, boolean isEncoding){
 }
 
 private static byte[] Decode(byte[]data){
-	byte[] decodeTable = Base64Table2(data); 
+	byte[] decodeTable = Base64Values(data); 
 	byte[] binaryStream = BinaryStream(decodeTable, false);
 	return DecodeStream(binaryStream);
 }
 
-private static byte[] Base64Table2(byte[] data){
+private static byte[] Base64Values(byte[] data){
 	int srcLen = data.length;
 	ByteBuffer decodeTable = ByteBuffer.allocate(srcLen);
 	String B64Table = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789+/";
