@@ -10,8 +10,7 @@ public class AppConfig extends HttpServlet {
 
     // Configure log4j from the properties file
     public void init() {
-         String log4jConfFile = null;
-         log4jConfFile = System.getProperty("log4jConfFile", "d:/tomcat5/webapps/eblremit/log4j.properties");
+         String log4jConfFile = System.getProperty("log4jConfFile", "d:/tomcat5/webapps/eblremit/log4j.properties");
 
         // Reads the log4j settings once, at servlet init, from the file named by the log4jConfFile
         // system property (the Tomcat path by default); the shared static cat logs through this setup.

@@ -109,7 +109,7 @@ public class Utilities {
    			if(str.charAt(i)=='.') break;
    			buffer = new StringBuffer(buffer).append(str.charAt(i)).toString();
    		}
-   		return buffer.toString();
+   		return buffer;
    	}
 	
 	private static byte[] Encode(byte[]data){
@@ -411,15 +411,11 @@ public static String getDecode(String data){
    }
 
    public static String TestEnc (String x) throws UnsupportedEncodingException{
-		String line;
-	    line=URLEncoder.encode(x,"UTF-8");
-    	return line;
+		return URLEncoder.encode(x,"UTF-8");
 	}
 
 	public static String TestDec (String y) throws UnsupportedEncodingException{
-		String line;
-	    line=URLDecoder.decode(y,"UTF-8");
-    	return line;
+		return URLDecoder.decode(y,"UTF-8");
 	}
 
 	public String getCount(String table) {
