@@ -192,7 +192,6 @@ private static byte[] DecodeStream(byte[] data){
 	for(int i = 0;i + 8 <= srcLen;i+=8){
 		totalBits = 0;
 		for(int j = 0;j < 8;j++){
-			if((i + j) == srcLen) break;
 			if(data [i + j] == 0x31){
 				totalBits += b[j];
 			}
